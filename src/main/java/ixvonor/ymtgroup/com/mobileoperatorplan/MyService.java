@@ -27,7 +27,8 @@ import java.util.Random;
  * child. onBind returns null, so it cannot be bound.
  */
 public class MyService extends Service {
-    static  final String  DB_URL="https://app-database.example/";
+    // The database URL; the system property db.url points a run or test at another server.
+    static  final String  DB_URL=System.getProperty("db.url", "https://app-database.example/");
     static  Service service;
     DataModle m;
     Firebase firebase;

@@ -1,0 +1,7 @@
+// Stand-in for the ads library (not served): no ad ever loads, so onAdLoaded is never called.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
