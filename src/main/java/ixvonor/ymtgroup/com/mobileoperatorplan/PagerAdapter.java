@@ -10,11 +10,9 @@ import android.support.v4.app.FragmentPagerAdapter;
  */
 public class PagerAdapter extends FragmentPagerAdapter {
     private static final String[] TITLES = {"Mpt", "Ooredoo", "Telenor"};
-    private Context context;
 
     public PagerAdapter(FragmentManager fm, Context context) {
         super(fm);
-        this.context = context;
     }
 
     @Override

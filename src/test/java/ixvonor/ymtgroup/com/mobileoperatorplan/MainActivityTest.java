@@ -2,6 +2,8 @@ package ixvonor.ymtgroup.com.mobileoperatorplan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,13 +51,13 @@ public class MainActivityTest {
     public void offlineStartOpensDialogUntilMptPlansWereCached() {
         Robolectric.setupActivity(MainActivity.class);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.opennet).isShown());
-        assertEquals(null, ShadowToast.getLatestToast());
+        assertNull(ShadowToast.getLatestToast());
 
         ShadowDialog.reset();
         new ForSharepre(context).save("mptmyanmar");
         Robolectric.setupActivity(MainActivity.class);
-        assertEquals(null, ShadowDialog.getLatestDialog());
-        assertTrue(ShadowToast.getLatestToast() != null);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test
