@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import ixvonor.ymtgroup.com.mobileoperatorplan.Mydatabase.DatabaseHolder;

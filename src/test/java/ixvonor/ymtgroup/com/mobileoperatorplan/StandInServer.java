@@ -12,7 +12,6 @@ import java.io.File;
 import java.net.Socket;
 import java.net.URI;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
