@@ -26,8 +26,8 @@ public class Launcher {
         StandInServer.waitFor(() -> tabs.getTabCount() == 3
                 && (list.getChildCount() > 0 || ShadowToast.showedToast("No data")));
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            System.out.println((tabs.getSelectedTabPosition() == i ? "[" : " ") + tabs.getTabAt(i).getText()
-                    + (tabs.getSelectedTabPosition() == i ? "]" : " "));
+            boolean visible = tabs.getSelectedTabPosition() == i;
+            System.out.println((visible ? "[" : " ") + tabs.getTabAt(i).getText() + (visible ? "]" : " "));
         }
         for (int i = 0; i < list.getChildCount(); i++) {
             View card = list.getChildAt(i);
