@@ -32,6 +32,7 @@ public class MyService extends Service {
     static  Service service;
     DataModle m;
     Firebase firebase;
+    ValueEventListener listener;
     public MyService() {
     }
 
@@ -51,7 +52,11 @@ public class MyService extends Service {
         // Keeps the local copy of this database location up to date.
         firebase.keepSynced(true);
 
-        firebase.child("Mymassage").addValueEventListener(new ValueEventListener() {
+        // A repeated start replaces the listener of the one before.
+        if (listener != null){
+            firebase.child("Mymassage").removeEventListener(listener);
+        }
+        firebase.child("Mymassage").addValueEventListener(listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Children arrive in the snapshot's order; the last one is treated as the latest

@@ -13,6 +13,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.firebase.client.Firebase;
+
 import ixvonor.ymtgroup.com.mobileoperatorplan.Mydatabase.DatabaseHolder;
 import ixvonor.ymtgroup.com.mobileoperatorplan.myfirebase.DataModle;
 import ixvonor.ymtgroup.com.mobileoperatorplan.myfirebase.FirebaseHolder;
@@ -86,10 +88,14 @@ public class PlansTest {
     }
 
     @Test
-    public void emptyNodeSaysNoData() throws Exception {
+    public void emptyNodeSaysNoDataAndClearsShownCards() throws Exception {
         StandInServer.startEmpty();
-        Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         StandInServer.waitFor(() -> ShadowToast.showedToast("No data"));
+        new FirebaseHolder(context, MyService.DB_URL).saveOnline("Mpt plan", "Mpt plan text", "mptmyanmar");
+        RecyclerView list = page(activity, 0);
+        new Firebase(MyService.DB_URL).child("Mptmyanmar").setValue(null);
+        StandInServer.waitFor(() -> list.getChildCount() == 0);
     }
 
     @Test
@@ -101,6 +107,16 @@ public class PlansTest {
         activity.findViewById(R.id.update).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ooredoo "));
         assertEquals("Ooredoo plan", title(page(activity, 1)));
+    }
+
+    @Test
+    public void cacheUpgradeRecreatesItsTables() {
+        DatabaseHolder.MyDataBase helper = new DatabaseHolder(context).new MyDataBase(context);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        DatabaseHolder cache = new DatabaseHolder(context);
+        cache.databaseOpen();
+        assertEquals(0, cache.dataquaryTe().size());
+        cache.databaseClose();
     }
 
     @Test

@@ -195,13 +195,15 @@ public class DatabaseHolder {
         }
 
         /**
-         * Runs only when DATABASE_VERSION is raised above the installed version.
+         * Runs only when DATABASE_VERSION is raised above the installed version. The tables are
+         * dropped and created anew, empty.
          */
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS"+ MPT_NAME);
-            db.execSQL("DROP TABLE IF EXISTS" +OOREDOO_NAME);
-            db.execSQL("DROP TABLE IF EXISTS" +TELENOR_NAME);
+            db.execSQL("DROP TABLE IF EXISTS "+ MPT_NAME);
+            db.execSQL("DROP TABLE IF EXISTS " +OOREDOO_NAME);
+            db.execSQL("DROP TABLE IF EXISTS " +TELENOR_NAME);
+            onCreate(db);
         }
     }
 }

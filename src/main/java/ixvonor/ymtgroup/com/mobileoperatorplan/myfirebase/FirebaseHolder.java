@@ -102,7 +102,8 @@ public class FirebaseHolder {
 
                 @Override
                 public void onCancelled(FirebaseError firebaseError) {
-
+                    progressBar.setVisibility(View.INVISIBLE);
+                    Toast.makeText(c,firebaseError.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             });
         }else if (ooperator.contains("ooredoo")){
@@ -118,7 +119,8 @@ public class FirebaseHolder {
 
                 @Override
                 public void onCancelled(FirebaseError firebaseError) {
-
+                    progressBar.setVisibility(View.INVISIBLE);
+                    Toast.makeText(c,firebaseError.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             });
         }else if (ooperator.contains("telenor")){
@@ -134,7 +136,8 @@ public class FirebaseHolder {
 
                 @Override
                 public void onCancelled(FirebaseError firebaseError) {
-
+                    progressBar.setVisibility(View.INVISIBLE);
+                    Toast.makeText(c,firebaseError.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -143,7 +146,7 @@ public class FirebaseHolder {
     /**
      * Copies each child into the list and the Mpt table, opening and closing the database for each
      * row. Only a non-empty snapshot sets a new adapter and hides the progress bar. An empty one
-     * only shows a toast.
+     * clears the cards of an earlier adapter and shows a toast.
      */
     private void getUpdates(DataSnapshot dataSnapshot,String ooperator) {
         movies.clear();
@@ -168,6 +171,9 @@ public class FirebaseHolder {
             adapter.setOnCustomClick(new Newitem());
             progressBar.setVisibility(View.INVISIBLE);
         }else  {
+            if (adapter != null){
+                adapter.notifyDataSetChanged();
+            }
             Toast.makeText(c,"No data",Toast.LENGTH_SHORT).show();
         }
 
@@ -196,6 +202,9 @@ public class FirebaseHolder {
             adapter.setOnCustomClick(new Newitem());
             progressBar.setVisibility(View.INVISIBLE);
         }else  {
+            if (adapter != null){
+                adapter.notifyDataSetChanged();
+            }
             Toast.makeText(c,"No data",Toast.LENGTH_SHORT).show();
         }
 
@@ -224,6 +233,9 @@ public class FirebaseHolder {
             adapter.setOnCustomClick(new Newitem());
             progressBar.setVisibility(View.INVISIBLE);
         }else  {
+            if (adapter != null){
+                adapter.notifyDataSetChanged();
+            }
             Toast.makeText(c,"No data",Toast.LENGTH_SHORT).show();
         }
 
