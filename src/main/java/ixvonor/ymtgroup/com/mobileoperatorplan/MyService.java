@@ -61,21 +61,21 @@ public class MyService extends Service {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Children arrive in the snapshot's order; the last one is treated as the latest
                 // message.
-                ArrayList<DataModle> movies=new ArrayList<>();
+                ArrayList<DataModle> messages=new ArrayList<>();
                 for(DataSnapshot ds: dataSnapshot.getChildren()){
                     m=new DataModle();
                     // Each field comes from a separate getValue conversion of the same child.
                     m.setTitle(ds.getValue(DataModle.class).getTitle());
                     m.setDescri(ds.getValue(DataModle.class).getDescri());
                     m.setCheck(ds.getValue(DataModle.class).getCheck());
-                    movies.add(m);
+                    messages.add(m);
                 }
                 // Notify only when the latest message differs from the last one shown
-                if(!movies.isEmpty() && !new ForSharepre(service).getValue("checkid").equals(movies.get(movies.size()-1).getCheck())){
-                    sendNotification(movies.get(movies.size()-1).getDescri(),movies.get(movies.size()-1).getTitle());
+                if(!messages.isEmpty() && !new ForSharepre(service).getValue("checkid").equals(messages.get(messages.size()-1).getCheck())){
+                    sendNotification(messages.get(messages.size()-1).getDescri(),messages.get(messages.size()-1).getTitle());
                     // Storing the message's check value prevents another notification for it on
                     // later data changes.
-                    new ForSharepre(service).savemassage(movies.get(movies.size()-1).getCheck());
+                    new ForSharepre(service).savemassage(messages.get(messages.size()-1).getCheck());
                 }
 
             }

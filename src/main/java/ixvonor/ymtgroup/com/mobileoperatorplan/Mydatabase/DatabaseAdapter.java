@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class DatabaseAdapter {
         Context c;
-        ArrayList<DataModle> movies;
+        ArrayList<DataModle> plans;
         RecyclerView rv;
         Myadapter adapter;
     private  String ooperator;
@@ -34,21 +34,21 @@ public class DatabaseAdapter {
         // "ooredoo" or "telenor", and the checks run in that order.
         if (ooperator.contains("mptmyanmar")){
             databaseHolder.databaseOpen();
-            movies = (ArrayList<DataModle>) databaseHolder.dataquary();
+            plans = (ArrayList<DataModle>) databaseHolder.dataquary();
             databaseHolder.databaseClose();
         }else  if (ooperator.contains("ooredoo")){
             databaseHolder.databaseOpen();
-            movies = (ArrayList<DataModle>) databaseHolder.dataquaryOo();
+            plans = (ArrayList<DataModle>) databaseHolder.dataquaryOo();
             databaseHolder.databaseClose();
         }else  if (ooperator.contains("telenor")){
             databaseHolder.databaseOpen();
-            movies = (ArrayList<DataModle>) databaseHolder.dataquaryTe();
+            plans = (ArrayList<DataModle>) databaseHolder.dataquaryTe();
             databaseHolder.databaseClose();
         }
 
         // The rows are already read into memory and the database is closed before the adapter is
         // built.
-        adapter = new Myadapter(c,movies,ooperator);
+        adapter = new Myadapter(c,plans,ooperator);
         rv.setAdapter(adapter);
         adapter.setOnCustomClick(new Newitem());
         progressBar.setVisibility(View.INVISIBLE);

@@ -25,7 +25,7 @@ public class FirebaseHolder {
     String DB_URL;
     Context c;
     RecyclerView rv;
-    ArrayList<DataModle> movies=new ArrayList<>();
+    ArrayList<DataModle> plans=new ArrayList<>();
     Myadapter adapter;
     private  String ooperator;
     private DatabaseHolder databaseHolder;
@@ -149,7 +149,7 @@ public class FirebaseHolder {
      * clears the cards of an earlier adapter and shows a toast.
      */
     private void getUpdates(DataSnapshot dataSnapshot,String ooperator) {
-        movies.clear();
+        plans.clear();
 
         for (DataSnapshot ds :dataSnapshot.getChildren())
         {
@@ -163,10 +163,10 @@ public class FirebaseHolder {
             databaseHolder.databaseInsert(ds.getValue(DataModle.class).getTitle(),ds.getValue(DataModle.class).getDescri());
             databaseHolder.databaseClose();
 
-            movies.add(m);
+            plans.add(m);
         }
-        if (movies.size()>0){
-            adapter = new Myadapter(c,movies,ooperator);
+        if (plans.size()>0){
+            adapter = new Myadapter(c,plans,ooperator);
             rv.setAdapter(adapter);
             adapter.setOnCustomClick(new Newitem());
             progressBar.setVisibility(View.INVISIBLE);
@@ -182,7 +182,7 @@ public class FirebaseHolder {
      * Same as getUpdates, but it writes to the Ooredoo table.
      */
     private void getUpdatesOore(DataSnapshot dataSnapshot,String ooperator) {
-        movies.clear();
+        plans.clear();
 
         for (DataSnapshot ds :dataSnapshot.getChildren())
         {
@@ -194,10 +194,10 @@ public class FirebaseHolder {
             databaseHolder.databaseInsertOo(ds.getValue(DataModle.class).getTitle(),ds.getValue(DataModle.class).getDescri());
             databaseHolder.databaseClose();
 
-            movies.add(m);
+            plans.add(m);
         }
-        if (movies.size()>0){
-            adapter = new Myadapter(c,movies,ooperator);
+        if (plans.size()>0){
+            adapter = new Myadapter(c,plans,ooperator);
             rv.setAdapter(adapter);
             adapter.setOnCustomClick(new Newitem());
             progressBar.setVisibility(View.INVISIBLE);
@@ -213,7 +213,7 @@ public class FirebaseHolder {
      * Same as getUpdates, but it writes to the Telenor table.
      */
     private void getUpdatesTele(DataSnapshot dataSnapshot,String ooperator) {
-        movies.clear();
+        plans.clear();
 
         for (DataSnapshot ds :dataSnapshot.getChildren())
         {
@@ -225,10 +225,10 @@ public class FirebaseHolder {
             databaseHolder.databaseInsertTe(ds.getValue(DataModle.class).getTitle(),ds.getValue(DataModle.class).getDescri());
             databaseHolder.databaseClose();
 
-            movies.add(m);
+            plans.add(m);
         }
-        if (movies.size()>0){
-            adapter = new Myadapter(c,movies,ooperator);
+        if (plans.size()>0){
+            adapter = new Myadapter(c,plans,ooperator);
             rv.setAdapter(adapter);
             adapter.setOnCustomClick(new Newitem());
             progressBar.setVisibility(View.INVISIBLE);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class  Myadapter extends RecyclerView.Adapter<Myadapter.ViewHolder> {
     View v;
     Context c;
-    ArrayList<DataModle> movies ;
+    ArrayList<DataModle> plans ;
     private OnCustomClick onCustomClick;
     private String title,descri,ooperator;
 
@@ -29,9 +29,9 @@ public class  Myadapter extends RecyclerView.Adapter<Myadapter.ViewHolder> {
     public interface OnCustomClick{
         public void onCustomItemClick(View v, String title, String descri);
     }
-    public Myadapter(Context c, ArrayList<DataModle> movies,String ooperator) {
+    public Myadapter(Context c, ArrayList<DataModle> plans,String ooperator) {
         this.c = c;
-        this.movies = movies;
+        this.plans = plans;
         this.ooperator = ooperator;
     }
 
@@ -51,7 +51,7 @@ public class  Myadapter extends RecyclerView.Adapter<Myadapter.ViewHolder> {
         public void onClick(View v) {
             // Uses the holder's position at click time to look up the entry in the list as it is
             // now.
-            onCustomClick.onCustomItemClick(v,movies.get(getPosition()).getTitle(),movies.get(getPosition()).getDescri());
+            onCustomClick.onCustomItemClick(v,plans.get(getPosition()).getTitle(),plans.get(getPosition()).getDescri());
         }
     }
     @Override
@@ -78,13 +78,13 @@ public class  Myadapter extends RecyclerView.Adapter<Myadapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(Myadapter.ViewHolder holder, int position) {
-        holder.titlenew.setText(movies.get(position).getTitle());
-        holder.descritex.setText(movies.get(position).getDescri());
+        holder.titlenew.setText(plans.get(position).getTitle());
+        holder.descritex.setText(plans.get(position).getDescri());
 
     }
     @Override
     public int getItemCount() {
-        return movies.size();
+        return plans.size();
     }
     public void setOnCustomClick(OnCustomClick customClicks) {
         this.onCustomClick = customClicks;
