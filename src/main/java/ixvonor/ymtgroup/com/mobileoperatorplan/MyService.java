@@ -75,7 +75,7 @@ public class MyService extends Service {
                     sendNotification(messages.get(messages.size()-1).getDescri(),messages.get(messages.size()-1).getTitle());
                     // Storing the message's check value prevents another notification for it on
                     // later data changes.
-                    new ForSharepre(service).savemassage(messages.get(messages.size()-1).getCheck());
+                    new ForSharepre(service).savemessage(messages.get(messages.size()-1).getCheck());
                 }
 
             }

@@ -17,12 +17,12 @@ import ixvonor.ymtgroup.com.mobileoperatorplan.myfirebase.FirebaseHolder;
  * One operator's page: its plans from Firebase when online, else the ones cached in SQLite.
  */
 public abstract class OperatorFragment extends Fragment {
-    private final String ooperator;
+    private final String operator;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
 
-    OperatorFragment(String ooperator) {
-        this.ooperator = ooperator;
+    OperatorFragment(String operator) {
+        this.operator = operator;
     }
 
     @Override
@@ -34,7 +34,7 @@ public abstract class OperatorFragment extends Fragment {
         if (CheckNetwork.isInternetAvailable(getActivity())) {
             onlineget();
         } else {
-            new DatabaseAdapter(getActivity(), recyclerView, progressBar, ooperator);
+            new DatabaseAdapter(getActivity(), recyclerView, progressBar, operator);
         }
         return view;
     }
@@ -44,7 +44,7 @@ public abstract class OperatorFragment extends Fragment {
      * fetched online.
      */
     void onlineget() {
-        new FirebaseHolder(getActivity(), MyService.DB_URL, recyclerView, progressBar, ooperator).refreshData();
-        new ForSharepre(getActivity()).save(ooperator);
+        new FirebaseHolder(getActivity(), MyService.DB_URL, recyclerView, progressBar, operator).refreshData();
+        new ForSharepre(getActivity()).save(operator);
     }
 }

@@ -21,26 +21,26 @@ public class DatabaseAdapter {
         ArrayList<DataModle> plans;
         RecyclerView rv;
         Myadapter adapter;
-    private  String ooperator;
+    private  String operator;
     private DatabaseHolder databaseHolder;
     private ProgressBar progressBar;
-    public DatabaseAdapter(Context c, RecyclerView rv,ProgressBar progressBar,String ooperator) {
+    public DatabaseAdapter(Context c, RecyclerView rv,ProgressBar progressBar,String operator) {
         this.progressBar = progressBar;
         this.c = c;
         this.rv=rv;
-        this.ooperator = ooperator;
+        this.operator = operator;
         databaseHolder = new DatabaseHolder(c);
         // The operator string picks the table by substring match. It must contain "mptmyanmar",
         // "ooredoo" or "telenor", and the checks run in that order.
-        if (ooperator.contains("mptmyanmar")){
+        if (operator.contains("mptmyanmar")){
             databaseHolder.databaseOpen();
             plans = (ArrayList<DataModle>) databaseHolder.dataquary();
             databaseHolder.databaseClose();
-        }else  if (ooperator.contains("ooredoo")){
+        }else  if (operator.contains("ooredoo")){
             databaseHolder.databaseOpen();
             plans = (ArrayList<DataModle>) databaseHolder.dataquaryOo();
             databaseHolder.databaseClose();
-        }else  if (ooperator.contains("telenor")){
+        }else  if (operator.contains("telenor")){
             databaseHolder.databaseOpen();
             plans = (ArrayList<DataModle>) databaseHolder.dataquaryTe();
             databaseHolder.databaseClose();
@@ -48,7 +48,7 @@ public class DatabaseAdapter {
 
         // The rows are already read into memory and the database is closed before the adapter is
         // built.
-        adapter = new Myadapter(c,plans,ooperator);
+        adapter = new Myadapter(c,plans,operator);
         rv.setAdapter(adapter);
         adapter.setOnCustomClick(new Newitem());
         progressBar.setVisibility(View.INVISIBLE);

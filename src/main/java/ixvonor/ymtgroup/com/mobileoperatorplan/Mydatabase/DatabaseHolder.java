@@ -51,8 +51,8 @@ public class DatabaseHolder {
      */
     public List<DataModle> dataquary(){
         List<DataModle> arrayList = new ArrayList<>();
-        String quaerystatement = "SELECT * FROM "+MyDataBase.MPT_NAME;
-        Cursor cursor =sqLiteDatabase.rawQuery(quaerystatement,null);
+        String queryStatement = "SELECT * FROM "+MyDataBase.MPT_NAME;
+        Cursor cursor =sqLiteDatabase.rawQuery(queryStatement,null);
         // On an empty table the cursor starts after the last row, so the loop is skipped and an
         // empty list is returned.
         cursor.moveToFirst();
@@ -92,8 +92,8 @@ public class DatabaseHolder {
      */
     public List<DataModle> dataquaryOo(){
         List<DataModle> arrayList = new ArrayList<>();
-        String quaerystatement = "SELECT * FROM "+MyDataBase.OOREDOO_NAME;
-        Cursor cursor =sqLiteDatabase.rawQuery(quaerystatement,null);
+        String queryStatement = "SELECT * FROM "+MyDataBase.OOREDOO_NAME;
+        Cursor cursor =sqLiteDatabase.rawQuery(queryStatement,null);
         cursor.moveToFirst();
         id = cursor.getColumnIndex(MyDataBase.CARD_ID);
         title = cursor.getColumnIndex(MyDataBase.TITLE_NAME);
@@ -130,8 +130,8 @@ public class DatabaseHolder {
      */
     public List<DataModle> dataquaryTe(){
         List<DataModle> arrayList = new ArrayList<>();
-        String quaerystatement = "SELECT * FROM "+MyDataBase.TELENOR_NAME;
-        Cursor cursor =sqLiteDatabase.rawQuery(quaerystatement,null);
+        String queryStatement = "SELECT * FROM "+MyDataBase.TELENOR_NAME;
+        Cursor cursor =sqLiteDatabase.rawQuery(queryStatement,null);
         cursor.moveToFirst();
         id = cursor.getColumnIndex(MyDataBase.CARD_ID);
         title = cursor.getColumnIndex(MyDataBase.TITLE_NAME);

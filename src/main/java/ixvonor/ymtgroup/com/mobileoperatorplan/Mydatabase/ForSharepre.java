@@ -27,7 +27,7 @@ public class ForSharepre {
     /**
      * Always writes to the "checkid" file, so read it back with getValue("checkid").
      */
-    public void savemassage(String savetx){
+    public void savemessage(String savetx){
         sharedPreferences= context.getSharedPreferences("checkid",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(PRE_KEY,savetx);

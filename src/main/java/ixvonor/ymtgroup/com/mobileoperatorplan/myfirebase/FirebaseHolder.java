@@ -27,7 +27,7 @@ public class FirebaseHolder {
     RecyclerView rv;
     ArrayList<DataModle> plans=new ArrayList<>();
     Myadapter adapter;
-    private  String ooperator;
+    private  String operator;
     private DatabaseHolder databaseHolder;
     private ProgressBar progressBar;
     /**
@@ -35,21 +35,21 @@ public class FirebaseHolder {
      * needs the other constructor, which supplies the list, progress bar, operator and database
      * holder.
      */
-    public FirebaseHolder(Context c, String dbUri) {
+    public FirebaseHolder(Context c, String dbUrl) {
         Firebase.setAndroidContext(c);
-        DB_URL = dbUri;
+        DB_URL = dbUrl;
         fire = new Firebase(DB_URL);
         // Keeps this location mirrored in the client's local cache, so it can still be read while
         // offline.
         fire.keepSynced(true);
     }
 
-    public FirebaseHolder(Context c,String dbUrl, RecyclerView rv, ProgressBar progressBar, String ooperator) {
+    public FirebaseHolder(Context c,String dbUrl, RecyclerView rv, ProgressBar progressBar, String operator) {
         this.progressBar = progressBar;
         this.c = c;
         DB_URL = dbUrl;
         this.rv=rv;
-        this.ooperator = ooperator;
+        this.operator = operator;
         databaseHolder = new DatabaseHolder(c);
         Firebase.setAndroidContext(c);
         fire = new Firebase(DB_URL);
@@ -57,17 +57,17 @@ public class FirebaseHolder {
 
     }
     Firebase fire;
-        public void saveOnline(String title, String descri, String oope){
+        public void saveOnline(String title, String descri, String operator){
         DataModle m= new DataModle();
         m.setTitle(title);
         m.setDescri(descri);
         // The operator substring picks the child node. A value that matches none of the three
         // saves nothing.
-        if (oope.contains("mptmyanmar")){
+        if (operator.contains("mptmyanmar")){
             fire.child("Mptmyanmar").push().setValue(m);
-        }else if (oope.contains("ooredoo")){
+        }else if (operator.contains("ooredoo")){
             fire.child("Ooredoo").push().setValue(m);
-        }else if (oope.contains("telenor")){
+        }else if (operator.contains("telenor")){
             fire.child("Telenor").push().setValue(m);
         }
     }
@@ -75,10 +75,10 @@ public class FirebaseHolder {
      * Every message goes under the single "Mymassage" node, with check stored next to the title
      * and text.
      */
-    public void savesms(String title, String massage, String check){
+    public void savesms(String title, String message, String check){
         DataModle m= new DataModle();
         m.setTitle(title);
-        m.setDescri(massage);
+        m.setDescri(message);
         m.setCheck(check);
         fire.child("Mymassage").push().setValue(m);
     }
@@ -87,7 +87,7 @@ public class FirebaseHolder {
      * Calling this twice attaches two listeners.
      */
     public void refreshData(){
-        if (ooperator.contains("mptmyanmar")){
+        if (operator.contains("mptmyanmar")){
             fire.child("Mptmyanmar").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -106,7 +106,7 @@ public class FirebaseHolder {
                     Toast.makeText(c,firebaseError.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             });
-        }else if (ooperator.contains("ooredoo")){
+        }else if (operator.contains("ooredoo")){
             fire.child("Ooredoo").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -123,7 +123,7 @@ public class FirebaseHolder {
                     Toast.makeText(c,firebaseError.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             });
-        }else if (ooperator.contains("telenor")){
+        }else if (operator.contains("telenor")){
             fire.child("Telenor").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -148,7 +148,7 @@ public class FirebaseHolder {
      * row. Only a non-empty snapshot sets a new adapter and hides the progress bar. An empty one
      * clears the cards of an earlier adapter and shows a toast.
      */
-    private void getUpdates(DataSnapshot dataSnapshot,String ooperator) {
+    private void getUpdates(DataSnapshot dataSnapshot,String operator) {
         plans.clear();
 
         for (DataSnapshot ds :dataSnapshot.getChildren())
@@ -166,7 +166,7 @@ public class FirebaseHolder {
             plans.add(m);
         }
         if (plans.size()>0){
-            adapter = new Myadapter(c,plans,ooperator);
+            adapter = new Myadapter(c,plans,operator);
             rv.setAdapter(adapter);
             adapter.setOnCustomClick(new Newitem());
             progressBar.setVisibility(View.INVISIBLE);
@@ -181,7 +181,7 @@ public class FirebaseHolder {
     /**
      * Same as getUpdates, but it writes to the Ooredoo table.
      */
-    private void getUpdatesOore(DataSnapshot dataSnapshot,String ooperator) {
+    private void getUpdatesOore(DataSnapshot dataSnapshot,String operator) {
         plans.clear();
 
         for (DataSnapshot ds :dataSnapshot.getChildren())
@@ -197,7 +197,7 @@ public class FirebaseHolder {
             plans.add(m);
         }
         if (plans.size()>0){
-            adapter = new Myadapter(c,plans,ooperator);
+            adapter = new Myadapter(c,plans,operator);
             rv.setAdapter(adapter);
             adapter.setOnCustomClick(new Newitem());
             progressBar.setVisibility(View.INVISIBLE);
@@ -212,7 +212,7 @@ public class FirebaseHolder {
     /**
      * Same as getUpdates, but it writes to the Telenor table.
      */
-    private void getUpdatesTele(DataSnapshot dataSnapshot,String ooperator) {
+    private void getUpdatesTele(DataSnapshot dataSnapshot,String operator) {
         plans.clear();
 
         for (DataSnapshot ds :dataSnapshot.getChildren())
@@ -228,7 +228,7 @@ public class FirebaseHolder {
             plans.add(m);
         }
         if (plans.size()>0){
-            adapter = new Myadapter(c,plans,ooperator);
+            adapter = new Myadapter(c,plans,operator);
             rv.setAdapter(adapter);
             adapter.setOnCustomClick(new Newitem());
             progressBar.setVisibility(View.INVISIBLE);

@@ -20,7 +20,7 @@ public class  Myadapter extends RecyclerView.Adapter<Myadapter.ViewHolder> {
     Context c;
     ArrayList<DataModle> plans ;
     private OnCustomClick onCustomClick;
-    private String title,descri,ooperator;
+    private String title,descri,operator;
 
     /**
      * setOnCustomClick must be called before any card is tapped, because onClick calls this
@@ -29,10 +29,10 @@ public class  Myadapter extends RecyclerView.Adapter<Myadapter.ViewHolder> {
     public interface OnCustomClick{
         public void onCustomItemClick(View v, String title, String descri);
     }
-    public Myadapter(Context c, ArrayList<DataModle> plans,String ooperator) {
+    public Myadapter(Context c, ArrayList<DataModle> plans,String operator) {
         this.c = c;
         this.plans = plans;
-        this.ooperator = ooperator;
+        this.operator = operator;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -59,13 +59,13 @@ public class  Myadapter extends RecyclerView.Adapter<Myadapter.ViewHolder> {
 
         // The operator substring picks the card layout. The checks run in the same order as
         // elsewhere, so one value always maps to the same layout.
-        if (ooperator.contains("mptmyanmar")){
+        if (operator.contains("mptmyanmar")){
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.card_view,parent,false);
-        }else if (ooperator.contains("ooredoo")){
+        }else if (operator.contains("ooredoo")){
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ooredoo_card,parent,false);
-        }else if (ooperator.contains("telenor")){
+        }else if (operator.contains("telenor")){
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.telenor_card,parent,false);
         }
