@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity
     private Toolbar mtool;
     private ViewPager viewPager;
     private MptFragment mptFragment = null;
-    private Dialog exist;
+    private Dialog dialog;
     private TabLayout tabLayout;
     private InterstitialAd interstitialAd;
     private ImageView create, update,showmenu;
@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity
         showmenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                yaydialog();
+                menudialog();
             }
         });
         viewPager = (ViewPager)findViewById(R.id.vpager);
@@ -93,9 +93,9 @@ public class MainActivity extends AppCompatActivity
 
                       // The fragment for the visible page is taken through the adapter, then told
                       // to fetch its data online.
-                      MptFragment frag1 = (MptFragment) viewPager.getAdapter().instantiateItem(
+                      MptFragment fragment = (MptFragment) viewPager.getAdapter().instantiateItem(
                               viewPager, viewPager.getCurrentItem());
-                      frag1.onlinegetmpt();
+                      fragment.onlinegetmpt();
                       Toast.makeText(getApplicationContext(),"Mpt \u1031\u1012\u1010\u102c\u1021\u101e\u1005\u1039 \u101b\u101a\u1030\u103b\u1001\u1004\u1039\u1038 \u1031\u1021\u102c\u1004\u1039\u103b\u1019\u1004\u1039\u1015\u102b\u101e\u100a\u1039",Toast.LENGTH_SHORT).show();
 
 
@@ -105,9 +105,9 @@ public class MainActivity extends AppCompatActivity
 
               }else if(viewPager.getCurrentItem() == 1) {
                   if (CheckNetwork.isInternetAvailable(getApplicationContext())) {
-                      OoredooFragment frag1 = (OoredooFragment) viewPager.getAdapter().instantiateItem(
+                      OoredooFragment fragment = (OoredooFragment) viewPager.getAdapter().instantiateItem(
                               viewPager, viewPager.getCurrentItem());
-                      frag1.onlinegetOo();
+                      fragment.onlinegetOo();
                       Toast.makeText(getApplicationContext(),"Ooredoo \u1031\u1012\u1010\u102c\u1021\u101e\u1005\u1039 \u101b\u101a\u1030\u103b\u1001\u1004\u1039\u1038 \u1031\u1021\u102c\u1004\u1039\u103b\u1019\u1004\u1039\u1015\u102b\u101e\u100a\u1039",Toast.LENGTH_SHORT).show();
 
                   }else{
@@ -116,9 +116,9 @@ public class MainActivity extends AppCompatActivity
 
               }else if(viewPager.getCurrentItem() == 2) {
                   if (CheckNetwork.isInternetAvailable(getApplicationContext())) {
-                      TelenorFragment frag1 = (TelenorFragment) viewPager.getAdapter().instantiateItem(
+                      TelenorFragment fragment = (TelenorFragment) viewPager.getAdapter().instantiateItem(
                               viewPager, viewPager.getCurrentItem());
-                      frag1.onlinegetTe();
+                      fragment.onlinegetTe();
                       Toast.makeText(getApplicationContext(),"Telenor \u1031\u1012\u1010\u102c\u1021\u101e\u1005\u1039 \u101b\u101a\u1030\u103b\u1001\u1004\u1039\u1038 \u1031\u1021\u102c\u1004\u1039\u103b\u1019\u1004\u1039\u1015\u102b\u101e\u100a\u1039",Toast.LENGTH_SHORT).show();
 
                   }else{
@@ -161,9 +161,9 @@ public class MainActivity extends AppCompatActivity
     public boolean checkApp(){
         ActivityManager activityManager=(ActivityManager)
                 getSystemService(ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> services=activityManager.getRunningTasks(1);
-        if(!services.isEmpty()){
-            ComponentName componentName=services.get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks=activityManager.getRunningTasks(1);
+        if(!tasks.isEmpty()){
+            ComponentName componentName=tasks.get(0).topActivity;
             if(!componentName.getPackageName().equals(this.getPackageName())) {
                 return false;
             }
@@ -184,54 +184,53 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Menu dialog anchored top-right and 100 px down. Its only item opens AboutActivity and closes
-     * the dialog. It shares the exist field with opendia, so opening one drops the reference to
+     * the dialog. It shares the dialog field with opendia, so opening one drops the reference to
      * the other.
      */
-    public void yaydialog(){
-        exist=new Dialog(this);
-        exist.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        exist.setContentView(R.layout.menudialog);
+    public void menudialog(){
+        dialog=new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.menudialog);
 
         WindowManager.LayoutParams params=new WindowManager.LayoutParams();
         // Copying the window's current attributes first means only size, gravity and offset
         // change.
-        params.copyFrom(exist.getWindow().getAttributes());
+        params.copyFrom(dialog.getWindow().getAttributes());
         params.width=WindowManager.LayoutParams.WRAP_CONTENT;
         params.height=WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity= Gravity.TOP|Gravity.RIGHT;
         params.y=100;
-        exist.getWindow().setAttributes(params);
-        exist.setCancelable(true);
+        dialog.getWindow().setAttributes(params);
+        dialog.setCancelable(true);
 
-        TextView tvno=(TextView)exist.findViewById(R.id.menuabout);
-        tvno.setOnClickListener(new View.OnClickListener() {
+        TextView tvabout=(TextView)dialog.findViewById(R.id.menuabout);
+        tvabout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i3=new Intent(MainActivity.this,AboutActivity.class);
-                startActivity(i3);
-                exist.dismiss();
+                startActivity(new Intent(MainActivity.this,AboutActivity.class));
+                dialog.dismiss();
             }
         });
-        exist.show();
+        dialog.show();
     }
     public void opendia(){
-        exist=new Dialog(this);
-        exist.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        exist.setContentView(R.layout.opendia);
+        dialog=new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.opendia);
 
         WindowManager.LayoutParams params=new WindowManager.LayoutParams();
-        params.copyFrom(exist.getWindow().getAttributes());
+        params.copyFrom(dialog.getWindow().getAttributes());
         params.width=WindowManager.LayoutParams.WRAP_CONTENT;
         params.height=WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity= Gravity.CENTER;
         // With CENTER gravity, y shifts the dialog 100 px down from the centre.
         params.y=100;
-        exist.getWindow().setAttributes(params);
-        exist.setCancelable(true);
+        dialog.getWindow().setAttributes(params);
+        dialog.setCancelable(true);
 
-        TextView tvno=(TextView)exist.findViewById(R.id.opennet);
+        TextView tvopennet=(TextView)dialog.findViewById(R.id.opennet);
 
-        exist.show();
+        dialog.show();
     }
 
     @Override
