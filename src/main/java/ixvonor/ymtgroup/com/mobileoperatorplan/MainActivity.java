@@ -55,22 +55,22 @@ public class MainActivity extends AppCompatActivity
          // Must be assigned before myback(), which schedules through this instance.
          jobScheduler = JobScheduler.getInstance(this);
          myback();
-        mtool = (Toolbar)findViewById(R.id.maintool);
+        mtool = findViewById(R.id.maintool);
 
         setSupportActionBar(mtool);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        tabLayout = (TabLayout)findViewById(R.id.tablayout);
+        tabLayout = findViewById(R.id.tablayout);
 
-        update = (ImageView)findViewById(R.id.update);
-        showmenu=(ImageView)findViewById(R.id.showmenu);
+        update = findViewById(R.id.update);
+        showmenu=findViewById(R.id.showmenu);
         showmenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 menudialog();
             }
         });
-        viewPager = (ViewPager)findViewById(R.id.vpager);
+        viewPager = findViewById(R.id.vpager);
         PagerAdapter myPagerAdapter = new PagerAdapter(
                 getSupportFragmentManager(),getApplicationContext());
         viewPager.setAdapter(myPagerAdapter);
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity
         dialog.getWindow().setAttributes(params);
         dialog.setCancelable(true);
 
-        TextView tvabout=(TextView)dialog.findViewById(R.id.menuabout);
+        TextView tvabout=dialog.findViewById(R.id.menuabout);
         tvabout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity
         dialog.getWindow().setAttributes(params);
         dialog.setCancelable(true);
 
-        TextView tvopennet=(TextView)dialog.findViewById(R.id.opennet);
+        TextView tvopennet=dialog.findViewById(R.id.opennet);
 
         dialog.show();
     }
@@ -240,14 +240,14 @@ public class MainActivity extends AppCompatActivity
         exitdi.setContentView(R.layout.exit);
         // A transparent window background leaves only the exit layout's own drawing visible.
         exitdi.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button btnno=(Button)exitdi.findViewById(R.id.no);
+        Button btnno=exitdi.findViewById(R.id.no);
         btnno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               exitdi.dismiss();
             }
         });
-        Button btnyes=(Button)exitdi.findViewById(R.id.yes);
+        Button btnyes=exitdi.findViewById(R.id.yes);
         btnyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

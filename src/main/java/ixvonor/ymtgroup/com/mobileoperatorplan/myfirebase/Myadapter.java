@@ -41,8 +41,8 @@ public class  Myadapter extends RecyclerView.Adapter<Myadapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            titlenew = (TextView)itemView.findViewById(R.id.title);
-            descritex = (TextView)itemView.findViewById(R.id.descri);
+            titlenew = itemView.findViewById(R.id.title);
+            descritex = itemView.findViewById(R.id.descri);
 
             itemView.setOnClickListener(this);
         }
