@@ -40,8 +40,8 @@ public class DatabaseHolder {
      */
     public long databaseInsert(String title,String descri){
         ContentValues contentValues = new ContentValues();
-        contentValues.put(myDataBase.TITLE_NAME,title);
-        contentValues.put(myDataBase.DESCRI_NAME,descri);
+        contentValues.put(MyDataBase.TITLE_NAME,title);
+        contentValues.put(MyDataBase.DESCRI_NAME,descri);
         return sqLiteDatabase.insert(MyDataBase.MPT_NAME,null,contentValues);
     }
 
@@ -74,16 +74,15 @@ public class DatabaseHolder {
      * Firebase.
      */
     public int delete(){
-        int rar =  sqLiteDatabase.delete(MyDataBase.MPT_NAME,null,null);
-        return rar;
+        return sqLiteDatabase.delete(MyDataBase.MPT_NAME,null,null);
     }
     /**
      * Same as databaseInsert, but for the Ooredoo table.
      */
     public long databaseInsertOo(String title,String descri){
         ContentValues contentValues = new ContentValues();
-        contentValues.put(myDataBase.TITLE_NAME,title);
-        contentValues.put(myDataBase.DESCRI_NAME,descri);
+        contentValues.put(MyDataBase.TITLE_NAME,title);
+        contentValues.put(MyDataBase.DESCRI_NAME,descri);
         return sqLiteDatabase.insert(MyDataBase.OOREDOO_NAME,null,contentValues);
     }
 
@@ -112,16 +111,15 @@ public class DatabaseHolder {
      * Clears every row of Ooredoo.
      */
     public int deleteOo(){
-        int rar =  sqLiteDatabase.delete(MyDataBase.OOREDOO_NAME,null,null);
-        return rar;
+        return sqLiteDatabase.delete(MyDataBase.OOREDOO_NAME,null,null);
     }
     /**
      * Same as databaseInsert, but for the Telenor table.
      */
     public long databaseInsertTe(String title,String descri){
         ContentValues contentValues = new ContentValues();
-        contentValues.put(myDataBase.TITLE_NAME,title);
-        contentValues.put(myDataBase.DESCRI_NAME,descri);
+        contentValues.put(MyDataBase.TITLE_NAME,title);
+        contentValues.put(MyDataBase.DESCRI_NAME,descri);
         return sqLiteDatabase.insert(MyDataBase.TELENOR_NAME,null,contentValues);
     }
 
@@ -150,8 +148,7 @@ public class DatabaseHolder {
      * Clears every row of Telenor.
      */
     public int deleteTe(){
-        int rar =  sqLiteDatabase.delete(MyDataBase.TELENOR_NAME,null,null);
-        return rar;
+        return sqLiteDatabase.delete(MyDataBase.TELENOR_NAME,null,null);
     }
 
 

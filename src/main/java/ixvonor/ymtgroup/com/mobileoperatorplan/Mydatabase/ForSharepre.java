@@ -36,7 +36,6 @@ public class ForSharepre {
     public String getValue(String getname){
         sharedPreferences= context.getSharedPreferences(getname,Context.MODE_PRIVATE);
         // A file or key that was never written gives the empty default.
-        String value = sharedPreferences.getString(PRE_KEY, "");
-        return value;
+        return sharedPreferences.getString(PRE_KEY, "");
     }
 }

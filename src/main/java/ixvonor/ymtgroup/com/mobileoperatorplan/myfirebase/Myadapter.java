@@ -70,9 +70,7 @@ public class  Myadapter extends RecyclerView.Adapter<Myadapter.ViewHolder> {
                     .inflate(R.layout.telenor_card,parent,false);
         }
 
-        ViewHolder holder = new ViewHolder(v);
-
-        return holder;
+        return new ViewHolder(v);
 
     }
 
