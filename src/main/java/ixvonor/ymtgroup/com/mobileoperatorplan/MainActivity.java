@@ -1,6 +1,7 @@
 package ixvonor.ymtgroup.com.mobileoperatorplan;
 
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -146,9 +147,8 @@ public class MainActivity extends AppCompatActivity
     // Schedules a persisted background job every 12 hours that needs a network connection
     private void myback() {
         JobInfo.Builder builder= new JobInfo.Builder(100,new ComponentName(this,OwnSercice.class));
-        // 43200000 ms = 12 h × 60 min × 60 s × 1000 ms. Job id 100 is fixed, so every onCreate
-        // schedules under the same id.
-        builder.setPeriodic(43200000).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+        // Job id 100 is fixed, so every onCreate schedules under the same id.
+        builder.setPeriodic(AlarmManager.INTERVAL_HALF_DAY).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                 .setPersisted(true);
                 jobScheduler.schedule(builder.build());
 
