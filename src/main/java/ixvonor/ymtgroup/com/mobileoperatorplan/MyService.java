@@ -88,7 +88,7 @@ public class MyService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    private void sendNotification(String messageBody, String tit) {
+    private void sendNotification(String messageBody, String title) {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_ONE_SHOT, so the pending intent can be sent only once.
@@ -98,7 +98,7 @@ public class MyService extends Service {
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.mylogocopy)
-                .setContentTitle(tit)
+                .setContentTitle(title)
                 .setContentText(messageBody)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)

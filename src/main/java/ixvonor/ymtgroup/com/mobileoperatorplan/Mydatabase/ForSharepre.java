@@ -16,10 +16,10 @@ public class ForSharepre {
     }
     /**
      * The argument names the preferences file and the stored value is a fixed marker. A non-empty
-     * getValue(savetx) therefore shows that save ran for that name.
+     * getValue(name) therefore shows that save ran for that name.
      */
-    public void save(String savetx){
-        sharedPreferences= context.getSharedPreferences(savetx,Context.MODE_PRIVATE);
+    public void save(String name){
+        sharedPreferences= context.getSharedPreferences(name,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(PRE_KEY,"myownkey");
         editor.commit();
@@ -27,14 +27,14 @@ public class ForSharepre {
     /**
      * Always writes to the "checkid" file, so read it back with getValue("checkid").
      */
-    public void savemessage(String savetx){
+    public void savemessage(String check){
         sharedPreferences= context.getSharedPreferences("checkid",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(PRE_KEY,savetx);
+        editor.putString(PRE_KEY,check);
         editor.commit();
     }
-    public String getValue(String getname){
-        sharedPreferences= context.getSharedPreferences(getname,Context.MODE_PRIVATE);
+    public String getValue(String name){
+        sharedPreferences= context.getSharedPreferences(name,Context.MODE_PRIVATE);
         // A file or key that was never written gives the empty default.
         return sharedPreferences.getString(PRE_KEY, "");
     }
